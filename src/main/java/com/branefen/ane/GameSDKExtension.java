@@ -1,0 +1,22 @@
+package com.branefen.ane;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class GameSDKExtension implements FREExtension{
+
+	@Override
+	public FREContext createContext(String arg0) {
+		// A new GameSdkContext for every createContext call, whatever the context type argument.
+		return new GameSdkContext();
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void initialize() {
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.branefen.ane;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.belsanex.cn.ganga.helper.SFOnlineHelper;
+
+public class Logout extends FREFun{
+
+    @Override
+    public FREObject call(FREContext arg0, FREObject[] arg1) {
+        try
+        {
+        	super.call(arg0, arg1);
+        	SFOnlineHelper.logout(getActivity(), "LoginOut");
+            dispatch("LogoutBack", getJsonObject(true)); 
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+            Print(" Exception:"+e.getMessage());
+            dispatch("LogoutBack", getJsonObject(false,"desc","登出失败"));
+        }
+        return getRreObject();
+    }
+    
+}
