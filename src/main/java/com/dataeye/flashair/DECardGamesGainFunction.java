@@ -25,15 +25,16 @@ public class DECardGamesGainFunction implements FREFunction {
 		long level=0;
 		long count=0;
 		
-		// If a read throws, that field and every later one keep their null or 0 defaults, and gain
-		// is still called.
+		// Arguments are account, role, game id, level and count, as in DECardGamesLostFunction. If
+		// a read throws, that field and every later one keep their null or 0 defaults, and gain is
+		// still called.
 		try {
 			accountid = args[0].getAsString();
 			roleid = args[1].getAsString();
 			cardGameId = args[2].getAsString();
-			level = (long) args[2].getAsDouble();
+			level = (long) args[3].getAsDouble();
 			// The cast drops any fraction, so a count of 4.9 is sent as 4.
-			count = (long) args[3].getAsDouble();
+			count = (long) args[4].getAsDouble();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

@@ -31,14 +31,14 @@ public class RealNameDialog extends Dialog{
                 .setTitle("")
                 .setMessage("\u5b9e\u540d\u8ba4\u8bc1\u540e\u624d\u53ef\u4ee5\u652f\u4ed8\u54e6")
                 .setCancelable(false)
-                .setPositiveButton("", new AlertDialog.OnClickListener() {
+                .setPositiveButton("\u53d6\u6d88", new AlertDialog.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialogShown = false;
                         dialog.dismiss();
                         PaymentActivity.activity.finish();
                     }
-                }).setNegativeButton("", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("\u53bb\u8ba4\u8bc1", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialogShown = false;

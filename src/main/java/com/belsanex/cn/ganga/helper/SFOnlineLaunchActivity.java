@@ -69,7 +69,7 @@ public class SFOnlineLaunchActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, "SFOnlineLaunchActivity : onActivityResult");
-        Sjyx.onActivityResult(this, requestCode, requestCode, data);
+        Sjyx.onActivityResult(this, requestCode, resultCode, data);
     }
     private void startMainActivity() {
 		try {

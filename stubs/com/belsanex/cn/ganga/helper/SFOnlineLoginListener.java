@@ -1,0 +1,10 @@
+// Stand-in for the channel SDK's login listener type.
+package com.belsanex.cn.ganga.helper;
+
+public interface SFOnlineLoginListener {
+	void onLoginSuccess(SFOnlineUser user, Object customParams);
+
+	void onLoginFailed(String reason, Object customParams);
+
+	void onLogout(Object customParams);
+}
