@@ -133,10 +133,12 @@ public class GameSdkTest {
 	}
 
 	@Test
-	public void hasFunIsTrueOnlyForARealHandler() throws Exception {
+	public void hasFunIsTrueOnlyForARealHandlerAndPlaceholdersAnswerFalse() throws Exception {
 		assertEquals(true, AirHost.call(context, functions, "hasFun", "login").getAsBool());
 		assertEquals(false, AirHost.call(context, functions, "hasFun", "share").getAsBool());
 		assertEquals(false, AirHost.call(context, functions, "hasFun", "noSuchCall").getAsBool());
+		// A placeholder key answers false itself.
+		assertEquals(false, AirHost.call(context, functions, "share").getAsBool());
 	}
 
 	@Test
