@@ -8,11 +8,12 @@ import com.adobe.air.AndroidActivityWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public abstract class FREContext {
 	private final List<String[]> statusEvents = new ArrayList<String[]>();
 
-	public abstract java.util.Map<String, FREFunction> getFunctions();
+	public abstract Map<String, FREFunction> getFunctions();
 
 	public abstract void dispose();
 
