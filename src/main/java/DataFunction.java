@@ -28,7 +28,7 @@ public class DataFunction implements FREFunction  {
 			value = null;
 		}
 		Tools.init(context.getActivity().getApplicationContext());
-		if(mode.equals("set")){
+		if("set".equals(mode)){
 			Preferences.put(key, value);
 		}
 

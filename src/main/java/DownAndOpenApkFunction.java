@@ -59,6 +59,7 @@ public class DownAndOpenApkFunction implements FREFunction {
 			LogUtil.log(this.getClass().getName()
 					+ " DownAndOpenApk url error=" + e1.getMessage());
 			e1.printStackTrace();
+			return null;
 		}
 		// 在下载之前，清除内部文件目录和缓存目录下的kaoi目录
 			try {

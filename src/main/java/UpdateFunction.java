@@ -97,6 +97,7 @@ public class UpdateFunction implements FREFunction
 							LogUtil.log(this.getClass().getName()+" Cache:"+cacheDir);
 							
 							oldNameList=new ArrayList<String>();
+							String failure=null;
 							int totalFileSize=list.size();
 							LogUtil.log(this.getClass().getName()+" 差异包解压完毕,长度:"+totalFileSize);
 							freContext.dispatchStatusEventAsync("PATCH_PROGRESS", "0/"+totalFileSize);
@@ -118,7 +119,7 @@ public class UpdateFunction implements FREFunction
 											String newApkPath=cacheDir+"kaoi/"+updateFilePath;
 																			
 											
-											String oldApkPath=fileDir+"_"+eleFileName;
+											String oldApkPath=fileDir+"_"+i+"_"+eleFileName;
 										
 											makeTempCache(updateFilePath,oldApkPath,fileDir,newApkPath);
 											oldNameList.add(oldApkPath);
@@ -136,6 +137,7 @@ public class UpdateFunction implements FREFunction
 												LogUtil.log(this.getClass().getName()+" 差异缓存文件使用完毕,执行删除");
 											} catch (Exception e) {
 												LogUtil.log(this.getClass().getName()+" Error="+e.getMessage());
+												failure=e.toString();
 												e.printStackTrace();
 											}
 										}else if(eleFileAbsolutePath.indexOf(addDir)==0 && isInsideDir(eleFileAbsolutePath, addDir))
@@ -161,10 +163,14 @@ public class UpdateFunction implements FREFunction
 										            addFile.getParentFile().mkdirs();
 									 
 										        }
-												FileUtils.copyFile(in,addPath);
+												if(!FileUtils.copyFile(in,addPath))
+												{
+													throw new FileNotFoundException(addPath);
+												}
 												LogUtil.log(this.getClass().getName()+" add file="+addPath+" succ");
 											} catch (FileNotFoundException e) {
 												LogUtil.log(this.getClass().getName()+" else error FileNotFoundException="+e.getMessage());
+												failure=e.toString();
 												e.printStackTrace();
 											} 
 									        
@@ -176,7 +182,13 @@ public class UpdateFunction implements FREFunction
 										 freContext.dispatchStatusEventAsync("PATCH_PROGRESS", (i+1)+"/"+totalFileSize);
 									}
 									
-								    freContext.dispatchStatusEventAsync("PATCH_COMPLETE","SUCESS");
+								    if(failure==null)
+								    {
+								    	freContext.dispatchStatusEventAsync("PATCH_COMPLETE","SUCESS");
+								    }else
+								    {
+								    	freContext.dispatchStatusEventAsync("PATCH_FAIL",failure);
+								    }
 								    
 								    for (int i=0;i<oldNameList.size();i++) {
 										FileUtils.delFile(oldNameList.get(i));

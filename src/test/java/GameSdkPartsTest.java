@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -41,10 +42,19 @@ public class GameSdkPartsTest {
 	@Test
 	public void initBuildsTheHostsFromTheManifestAndRegistersMethods() {
 		ApiConfig.init(RuntimeEnvironment.getApplication());
-		assertTrue(ApiConfig.logOnUrl.startsWith("http://1001.kaoi.Login."));
-		assertTrue(ApiConfig.payGetConfigUrl.startsWith("http://1001.kaoi.Pay."));
+		assertTrue(ApiConfig.logOnUrl.startsWith("https://1001.kaoi.Login."));
+		assertTrue(ApiConfig.payGetConfigUrl.startsWith("https://1001.kaoi.Pay."));
 		assertEquals("get", ApiConfig.methodByUrl.get(ApiConfig.logOnUrl));
 		assertEquals("post", ApiConfig.methodByUrl.get(ApiConfig.registerApiUrl));
+
+		// Without markname the hosts keep the market name and still take the app id.
+		Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+		meta.remove("markname");
+		meta.putInt("markappid", 2002);
+		ApiConfig.init(RuntimeEnvironment.getApplication());
+		assertTrue(ApiConfig.logOnUrl.startsWith("https://2002.kaoi.Login."));
+		assertEquals("get", ApiConfig.methodByUrl.get(ApiConfig.logOnUrl));
 	}
 
 	@Test

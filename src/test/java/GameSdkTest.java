@@ -103,6 +103,12 @@ public class GameSdkTest {
 				"{\"amount\":6.5,\"shopName\":\"gem\",\"customInfo\":\"c\",\"notifyUrl\":\"u\",\"num\":2}");
 		assertEquals("pay 650 gem 2 c u", lastCall("pay "));
 		assertFalse(back("PayBack").getBoolean("succ"));
+
+		// An argument that is not a string pays nothing, rather than the last order again.
+		SFOnlineHelper.calls.clear();
+		AirHost.call(context, functions, "payMoney", 5);
+		assertEquals(null, lastCall("pay "));
+		assertFalse(back("PayBack").getBoolean("succ"));
 	}
 
 	@Test

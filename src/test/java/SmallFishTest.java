@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
@@ -67,6 +69,13 @@ public class SmallFishTest {
 		call("copy_function", "data/level1.txt");
 		assertArrayEquals(Files.readAllBytes(new File("example/assets/data/level1.txt").toPath()),
 				Files.readAllBytes(kaoi("data/level1.txt").toPath()));
+		// The copy leaves no file descriptor open on the file it wrote.
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				assertNotEquals(kaoi("data/level1.txt").getCanonicalFile().toPath(), Files.readSymbolicLink(fd.toPath()));
+			} catch (IOException closed) {
+			}
+		}
 	}
 
 	@Test

@@ -27,9 +27,7 @@ public class AppUtil {
 		if (pinfo != null && pinfo.size() != 0) {
 			for (int i = 0; i < pinfo.size(); i++) {
 				String pn = pinfo.get(i).packageName;
-				// Substring match: true if any installed package name contains packageName, not
-				// only an exact match.
-				if (pn.indexOf(packageName) != -1) {
+				if (pn.equals(packageName)) {
 					isSuccess = true;
 					break;
 				}

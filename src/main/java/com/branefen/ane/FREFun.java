@@ -122,8 +122,9 @@ public class FREFun implements FREFunction {
 		this.Print("执行call.... args.size=" + args.length);
 		m_context = ctx;
 
-		// If getAsString throws, m_params keeps the value from the previous call.
+		// If getAsString throws, m_params is null, as with no arguments.
 		if (args.length > 0) {
+			m_params = null;
 			try {
 				m_params = toJsonObject(args[0].getAsString());
 			} catch (IllegalStateException e) {

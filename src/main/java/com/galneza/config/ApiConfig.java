@@ -17,11 +17,11 @@ public class ApiConfig {
     public static Map methodByUrl = new HashMap();
     public static String appIdPrefix = "0.";
     public static String marketName = "ly";
-    public static String commonUrl = "http://" + appIdPrefix + marketName + ".Common.sdk.mobilegames.example";
-    public static String loginUrl = "http://" + appIdPrefix + marketName + ".Login.sdk.mobilegames.example";
-    public static String registerUrl = "http://" + appIdPrefix + marketName + ".Register.sdk.mobilegames.example";
-    public static String userUrl = "http://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
-    public static String payUrl = "http://" + appIdPrefix + marketName + ".Pay.sdk.mobilegames.example";
+    public static String commonUrl = "https://" + appIdPrefix + marketName + ".Common.sdk.mobilegames.example";
+    public static String loginUrl = "https://" + appIdPrefix + marketName + ".Login.sdk.mobilegames.example";
+    public static String registerUrl = "https://" + appIdPrefix + marketName + ".Register.sdk.mobilegames.example";
+    public static String userUrl = "https://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
+    public static String payUrl = "https://" + appIdPrefix + marketName + ".Pay.sdk.mobilegames.example";
 
     public static String initUrl = commonUrl + "/V7/Basic/Init";
     public static String logOnUrl = loginUrl + "/V7/Accounts/LogOn";
@@ -119,16 +119,16 @@ public class ApiConfig {
                             PackageManager.GET_META_DATA);
             int markappid = appInfo.metaData.getInt("markappid");
             appIdPrefix = markappid + ".";
-            if (!appInfo.metaData.getString("markname").equals("")) {
+            if (!appInfo.metaData.getString("markname", "").equals("")) {
                 marketName = appInfo.metaData.getString("markname");
             }
-            commonUrl = "http://" + appIdPrefix + marketName + ".Common.sdk.mobilegames.example";
-            registerUrl = "http://" + appIdPrefix + marketName + ".Register.sdk.mobilegames.example";
-            loginUrl = "http://" + appIdPrefix + marketName + ".Login.sdk.mobilegames.example";
-            userUrl = "http://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
-            userUrl = "http://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
+            commonUrl = "https://" + appIdPrefix + marketName + ".Common.sdk.mobilegames.example";
+            registerUrl = "https://" + appIdPrefix + marketName + ".Register.sdk.mobilegames.example";
+            loginUrl = "https://" + appIdPrefix + marketName + ".Login.sdk.mobilegames.example";
+            userUrl = "https://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
+            userUrl = "https://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
 
-            payUrl = "http://" + appIdPrefix + marketName + ".Pay.sdk.mobilegames.example";
+            payUrl = "https://" + appIdPrefix + marketName + ".Pay.sdk.mobilegames.example";
 
             // Api url 初始化
             initUrl = commonUrl + "/V7/Basic/Init";

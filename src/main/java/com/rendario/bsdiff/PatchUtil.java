@@ -21,6 +21,9 @@ public class PatchUtil {
 	 */
 	public static void doPatch(String oldapkPath, String newapkPath,
 			String patchPath) throws IOException {
-		applyPatch(oldapkPath, newapkPath, patchPath);
+		int status = applyPatch(oldapkPath, newapkPath, patchPath);
+		if (status != 0) {
+			throw new IOException("applyPatch failed: " + status);
+		}
 	}
 }

@@ -49,7 +49,7 @@ public class DownApkTask extends AsyncTask<String, Integer, Boolean> {
 				Message sendMsg = handler.obtainMessage();
 				sendMsg.what = 3;
 				sendMsg.obj = code;
-				handler.dispatchMessage(sendMsg);
+				handler.sendMessage(sendMsg);
 				return false;
 
 			}
@@ -81,27 +81,39 @@ public class DownApkTask extends AsyncTask<String, Integer, Boolean> {
 
 			Message sendMsg = handler.obtainMessage();
 			sendMsg.what = 1;
-			handler.dispatchMessage(sendMsg);
+			handler.sendMessage(sendMsg);
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " DownApk MalformedURLException="
 					+ e.getMessage());
+			sendFail(e);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " DownApk SecurityException="
 					+ e.getMessage());
+			sendFail(e);
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " DownApk IOException="
 					+ e.getMessage());
+			sendFail(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " DownApk Exception="
 					+ e.getMessage());
+			sendFail(e);
 		}
 		return null;
 
+	}
+
+	// Tells the handler, on its own thread, that the download failed.
+	private void sendFail(Exception e) {
+		Message sendMsg = handler.obtainMessage();
+		sendMsg.what = 3;
+		sendMsg.obj = e;
+		handler.sendMessage(sendMsg);
 	}
 
 	@Override

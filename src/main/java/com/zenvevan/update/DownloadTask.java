@@ -46,7 +46,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean>{
 				Message sendMsg = handler.obtainMessage();
 				sendMsg.what=3;    
 				sendMsg.obj=code;   
-				handler.dispatchMessage(sendMsg); 
+				handler.sendMessage(sendMsg); 
 				return false;
 
 			}
@@ -89,14 +89,25 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean>{
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " MalformedURLException" + e.getMessage());
+			sendFail(e);
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " IOException" + e.getMessage());
+			sendFail(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.log(getClass().getName() + " Exception" + e.getMessage());
+			sendFail(e);
 		}
 		return true;
+	}
+
+	// Tells the handler, on its own thread, that the download or the unzip failed.
+	private void sendFail(Exception e) {
+		Message sendMsg = handler.obtainMessage();
+		sendMsg.what=3;
+		sendMsg.obj=e;
+		handler.sendMessage(sendMsg);
 	}
 	
 	@Override

@@ -45,9 +45,8 @@ public class FileUtils {
 	 */
 	@SuppressWarnings("resource")
 	public static Boolean copyFile(InputStream fis, String des) {
-		try {
-			// Overwrites des if it exists.
-			FileOutputStream fos = new FileOutputStream(des);
+		// Overwrites des if it exists. Both streams are closed, whether the copy succeeds or not.
+		try (fis; FileOutputStream fos = new FileOutputStream(des)) {
 			byte[] buf = new byte[2048];
 			int len = 0;
 			int t = 0;
@@ -56,9 +55,6 @@ public class FileUtils {
 				System.out.println(t);
 				fos.write(buf, 0, len);
 			}
-			// This method closes the input stream it was given, but only after a full successful
-			// read.
-			fis.close();
 		} catch (Exception e) {
 			LogUtil.log("复制文件:" + e.getMessage());
 			e.printStackTrace();
