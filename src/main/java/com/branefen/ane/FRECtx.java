@@ -106,18 +106,18 @@ public class FRECtx extends FREContext implements ActivityResultCallBack,
 	}
 
 	@Override
-	public void onActivityStateChanged(ActivityState arg0) {
-		AppUtil.Trace("ActivityState:" + arg0.ordinal() + " isFinishing:"
+	public void onActivityStateChanged(ActivityState state) {
+		AppUtil.Trace("ActivityState:" + state.ordinal() + " isFinishing:"
 				+ getActivity().isFinishing());
-		if (arg0 == ActivityState.STARTED) {
+		if (state == ActivityState.STARTED) {
 			onStart();
-		} else if (arg0 == ActivityState.RESTARTED) {
+		} else if (state == ActivityState.RESTARTED) {
 			onRestart();
-		} else if (arg0 == ActivityState.RESUMED) {
+		} else if (state == ActivityState.RESUMED) {
 			onResume();
-		} else if (arg0 == ActivityState.PAUSED) {
+		} else if (state == ActivityState.PAUSED) {
 			onPause();
-		} else if (arg0 == ActivityState.STOPPED) {
+		} else if (state == ActivityState.STOPPED) {
 			// onStop runs only when this app's process is not in the foreground; otherwise the
 			// stop is only traced.
 			if (!AppUtil.isRunningForeground(getActivity())) {
@@ -128,7 +128,7 @@ public class FRECtx extends FREContext implements ActivityResultCallBack,
 		}
 		// Separate from the chain above, so onDestroy runs on DESTROYED and also after any other
 		// state while the activity is finishing; it can run more than once.
-		if (arg0 == ActivityState.DESTROYED) {
+		if (state == ActivityState.DESTROYED) {
 			onDestroy();
 		} else if (getActivity().isFinishing()) {
 			onDestroy();
@@ -145,14 +145,14 @@ public class FRECtx extends FREContext implements ActivityResultCallBack,
 	}
 
 	@Override
-	public boolean onGenericMotionEvent(MotionEvent arg0) {
+	public boolean onGenericMotionEvent(MotionEvent event) {
 		AppUtil.Trace("onGenericMotionEvent");
 		// Returning false leaves the event unconsumed.
 		return false;
 	}
 
 	@Override
-	public boolean onKeyEvent(KeyEvent arg0) {
+	public boolean onKeyEvent(KeyEvent event) {
 		AppUtil.Trace("onKeyEvent");
 		return false;
 	}

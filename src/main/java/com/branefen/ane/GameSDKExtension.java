@@ -6,7 +6,7 @@ import com.adobe.fre.FREExtension;
 public class GameSDKExtension implements FREExtension{
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// A new GameSdkContext for every createContext call, whatever the context type argument.
 		return new GameSdkContext();
 	}

@@ -47,9 +47,9 @@ public class GameSdkContext extends FRECtx
 	}
 	
 	@Override
-	public void onActivityStateChanged(ActivityState arg0) 
+	public void onActivityStateChanged(ActivityState state) 
 	{
-		super.onActivityStateChanged(arg0);
+		super.onActivityStateChanged(state);
 	}
 
 	@Override

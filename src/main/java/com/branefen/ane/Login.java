@@ -9,10 +9,10 @@ import com.belsanex.cn.ganga.helper.SFOnlineUser;
 public class Login extends FREFun{
     
     @Override
-    public FREObject call(FREContext arg0, FREObject[] arg1) {
+    public FREObject call(FREContext ctx, FREObject[] args) {
         try
         {
-        	super.call(arg0, arg1);
+        	super.call(ctx, args);
         	SFOnlineHelper.setLoginListener(this.getActivity(), new SFOnlineLoginListener() {
 				
         		@Override
@@ -20,11 +20,11 @@ public class Login extends FREFun{
         			dispatch("LoginBack", getJsonObject(true,"desc","LoginSucc", "accid", user.getToken(), "id", user.getId(), "channelId", user.getChannelId(), "channelUserId", user.getChannelUserId(), "userName", user.getUserName(), "token", user.getToken(), "productCode", user.getProductCode()));
         		}
         		@Override
-        		public void onLoginFailed(String arg0, Object arg1) {
+        		public void onLoginFailed(String reason, Object customParams) {
         			dispatch("LoginBack", getJsonObject(false,"desc","LoginFailed"));
         		}
         		@Override
-        		public void onLogout(Object arg0) {
+        		public void onLogout(Object customParams) {
         			dispatch("LogoutBack", getJsonObject(true,"desc","Logout"));
         		}
         	});

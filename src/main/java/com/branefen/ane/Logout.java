@@ -7,10 +7,10 @@ import com.belsanex.cn.ganga.helper.SFOnlineHelper;
 public class Logout extends FREFun{
 
     @Override
-    public FREObject call(FREContext arg0, FREObject[] arg1) {
+    public FREObject call(FREContext ctx, FREObject[] args) {
         try
         {
-        	super.call(arg0, arg1);
+        	super.call(ctx, args);
         	SFOnlineHelper.logout(getActivity(), "LoginOut");
             dispatch("LogoutBack", getJsonObject(true)); 
         }

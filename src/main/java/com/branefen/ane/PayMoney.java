@@ -8,11 +8,11 @@ import com.belsanex.cn.ganga.helper.SFOnlinePayResultListener;
 public class PayMoney extends FREFun
 {
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext ctx, FREObject[] args)
 	{
 		try
 		{
-			super.call(arg0, arg1);
+			super.call(ctx, args);
 			//获取充值参数
 			double amout = m_params.getDouble("amount");
 			Print("充值金额:"+amout);
@@ -25,16 +25,16 @@ public class PayMoney extends FREFun
 			SFOnlineHelper.pay(this.getActivity(),realAmount,shopName,num,customerInfo,payNotifyUrl,new SFOnlinePayResultListener() {
 				
 				@Override
-				public void onSuccess(String arg0) {
-					dispatch("PayBack",getJsonObject(true,"remain",arg0));
+				public void onSuccess(String remain) {
+					dispatch("PayBack",getJsonObject(true,"remain",remain));
 				}
 				@Override
-				public void onOderNo(String arg0) {
-					Print("订单号:"+arg0);
+				public void onOderNo(String orderNo) {
+					Print("订单号:"+orderNo);
 				}
 				@Override
-				public void onFailed(String arg0) {
-					dispatch("PayBack",getJsonObject(false,"remain",arg0));
+				public void onFailed(String remain) {
+					dispatch("PayBack",getJsonObject(false,"remain",remain));
 				}
 			});
 		}

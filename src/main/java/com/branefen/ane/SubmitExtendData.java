@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class SubmitExtendData extends FREFun{
     
     @Override
-    public FREObject call(FREContext arg0, FREObject[] arg1) 
+    public FREObject call(FREContext ctx, FREObject[] args) 
     {
-        super.call(arg0, arg1);
+        super.call(ctx, args);
     	
 		try
 		{
@@ -39,7 +39,7 @@ public class SubmitExtendData extends FREFun{
 			data.put("roleCTime", roleCreateTime);
 			data.put("roleLevelMTime", (new Date()).getTime()/1000);
 			
-			SFOnlineHelper.setRoleData(arg0.getActivity(), userId, nickname, level, serverId, serverName);
+			SFOnlineHelper.setRoleData(ctx.getActivity(), userId, nickname, level, serverId, serverName);
 			if("enterServer".equals(id)){
 				SFOnlineHelper.setData(this.getActivity(), "enterServer", data.toString());
 			}else if("levelUp".equals(id)){

@@ -20,17 +20,17 @@ public class DEEventBeginFlag implements FREFunction {
 	 * Arguments are event id, params as a JSON string, and primary key. Always returns null.
 	 */
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		String eventId = null;
 		Map params = null;
 		String primaryKey = null;
 
 		try {
-			eventId = arg1[0].getAsString();
+			eventId = args[0].getAsString();
 			// If this read fails, params and primaryKey stay null and onEventBegin is still
 			// called.
-			params = DEJsonToMap.jsonToMap(arg1[1].getAsString());
-			primaryKey = arg1[2].getAsString();
+			params = DEJsonToMap.jsonToMap(args[1].getAsString());
+			primaryKey = args[2].getAsString();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {
