@@ -31,10 +31,10 @@ public class AlertFunction implements FREFunction {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int result = 0;
-						if (which == -3) {
+						if (which == DialogInterface.BUTTON_NEUTRAL) {
 							result = 1;
 						}else
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							result = 2;
 						}
 						freContext.dispatchStatusEventAsync("ALERT_MESSAGE",

@@ -25,7 +25,7 @@ public class HasFun extends FREFun {
 			} else {
 				FREFunction freFun = functionMap.get(fun);
 				Boolean boo = !freFun.getClass().getName()
-						.equals("com.branefen.ane.FREFun");
+						.equals(FREFun.class.getName());
 				fob = getRreObject(boo);
 			}
 

@@ -17,15 +17,15 @@ public class Login extends FREFun{
 				
         		@Override
         		public void onLoginSuccess(SFOnlineUser user, Object arg) {
-        			dispatch("LoginBack", getJsonObject(true,"desc","LoginSucc", "accid", user.getToken(), "id", user.getId(), "channelId", user.getChannelId(), "channelUserId", user.getChannelUserId(), "userName", user.getUserName(), "token", user.getToken(), "productCode", user.getProductCode()));
+        			dispatch(Login, getJsonObject(true,"desc","LoginSucc", "accid", user.getToken(), "id", user.getId(), "channelId", user.getChannelId(), "channelUserId", user.getChannelUserId(), "userName", user.getUserName(), "token", user.getToken(), "productCode", user.getProductCode()));
         		}
         		@Override
         		public void onLoginFailed(String reason, Object customParams) {
-        			dispatch("LoginBack", getJsonObject(false,"desc","LoginFailed"));
+        			dispatch(Login, getJsonObject(false,"desc","LoginFailed"));
         		}
         		@Override
         		public void onLogout(Object customParams) {
-        			dispatch("LogoutBack", getJsonObject(true,"desc","Logout"));
+        			dispatch(Logout, getJsonObject(true,"desc","Logout"));
         		}
         	});
 
@@ -36,7 +36,7 @@ public class Login extends FREFun{
         {
             e.printStackTrace();
             Print(" Exception:"+e.getMessage());
-            dispatch("LoginBack", getJsonObject(false,"desc","登录失败")); 
+            dispatch(Login, getJsonObject(false,"desc","登录失败")); 
         }
         
         return getRreObject();

@@ -12,13 +12,13 @@ public class Logout extends FREFun{
         {
         	super.call(ctx, args);
         	SFOnlineHelper.logout(getActivity(), "LoginOut");
-            dispatch("LogoutBack", getJsonObject(true)); 
+            dispatch(Logout, getJsonObject(true)); 
         }
         catch(Exception e)
         {
             e.printStackTrace();
             Print(" Exception:"+e.getMessage());
-            dispatch("LogoutBack", getJsonObject(false,"desc","登出失败"));
+            dispatch(Logout, getJsonObject(false,"desc","登出失败"));
         }
         return getRreObject();
     }

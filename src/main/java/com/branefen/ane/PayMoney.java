@@ -26,7 +26,7 @@ public class PayMoney extends FREFun
 				
 				@Override
 				public void onSuccess(String remain) {
-					dispatch("PayBack",getJsonObject(true,"remain",remain));
+					dispatch(Pay,getJsonObject(true,"remain",remain));
 				}
 				@Override
 				public void onOderNo(String orderNo) {
@@ -34,7 +34,7 @@ public class PayMoney extends FREFun
 				}
 				@Override
 				public void onFailed(String remain) {
-					dispatch("PayBack",getJsonObject(false,"remain",remain));
+					dispatch(Pay,getJsonObject(false,"remain",remain));
 				}
 			});
 		}
@@ -42,7 +42,7 @@ public class PayMoney extends FREFun
 		{
 			e.printStackTrace();
 			Print("payMoney Exception:"+e.getMessage());
-			dispatch("PayBack", getJsonObject(false));
+			dispatch(Pay, getJsonObject(false));
 		}
 		return getRreObject();
 	}

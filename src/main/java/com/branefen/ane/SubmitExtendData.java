@@ -47,13 +47,13 @@ public class SubmitExtendData extends FREFun{
 			}else if("createRole".equals(id)){
 				SFOnlineHelper.setData(this.getActivity(), "createrole", data.toString());
 			}
-			dispatch("SubmitExtendDataBack", getJsonObject(true));
+			dispatch(SUBMIT_EXTEND_DATA, getJsonObject(true));
 		} 
 		catch(Exception e)
 		{
 			e.printStackTrace();
 			Print("Exception:" + e.getMessage());
-			dispatch("SubmitExtendDataBack", getJsonObject(false));
+			dispatch(SUBMIT_EXTEND_DATA, getJsonObject(false));
 		}
 		
 		return getRreObject();
