@@ -32,14 +32,14 @@ public class UpdateFunction implements FREFunction
 	private static String TAG="UpdateFunction";
 	private List<String> oldNameList; 
 	private Handler  handler;
-	private void makeTempCache(String updateFile,String oldApkPath,String catchPath,String newApkPath)
+	private void makeTempCache(String updateFile,String oldApkPath,String cachePath,String newApkPath)
 	{
 		
 		File  oldApkPrgFile = new File(oldApkPath);
 		if(!oldApkPrgFile.exists())
 		{
-			boolean copyCommpleted=FileUtils.copyFile(newApkPath,oldApkPath);
-			if(!copyCommpleted)
+			boolean copyCompleted=FileUtils.copyFile(newApkPath,oldApkPath);
+			if(!copyCompleted)
 			{
 				InputStream is;
 				try {

@@ -18,6 +18,6 @@ public class Dealloc extends FREFun {
 			Print(" Exception:" + e.getMessage());
 			dispatch(DEALLOC, getJsonObject(false));
 		}
-		return getRreObject();
+		return getFreObject();
 	}
 }

@@ -34,6 +34,6 @@ public class Exit extends FREFun {
 			dispatch(EXIT, getJsonObject(false));
 		}
 
-		return getRreObject();
+		return getFreObject();
 	}
 }

@@ -148,7 +148,7 @@ public class FREFun implements FREFunction {
 		}
 
 		// Subclasses discard this result and return their own.
-		return getRreObject(false);
+		return getFreObject(false);
 	}
 
 	public final void dispatch(String event, String data) {
@@ -164,7 +164,7 @@ public class FREFun implements FREFunction {
 		m_context.dispatchStatusEventAsync(event, r);
 		// A null destroy throws on unboxing. After true, this handler cannot dispatch again.
 		if (destroy) {
-			unRegiste();
+			unRegister();
 			m_context = null;
 		}
 	}
@@ -216,14 +216,14 @@ public class FREFun implements FREFunction {
 		return jObj;
 	}
 
-	public final FREObject getRreObject() {
-		return getRreObject(true);
+	public final FREObject getFreObject() {
+		return getFreObject(true);
 	}
 
 	/**
 	 * Returns null if FREObject creation throws FREWrongThreadException.
 	 */
-	public final FREObject getRreObject(Boolean value) {
+	public final FREObject getFreObject(Boolean value) {
 		FREObject fObj = null;
 		try {
 			fObj = FREObject.newObject(value);
@@ -233,7 +233,7 @@ public class FREFun implements FREFunction {
 		return fObj;
 	}
 
-	public final FREObject getRreObject(String value) {
+	public final FREObject getFreObject(String value) {
 		FREObject fObj = null;
 		try {
 			fObj = FREObject.newObject(value);
@@ -261,7 +261,7 @@ public class FREFun implements FREFunction {
 		}
 	}
 
-	public final void unRegiste() {
+	public final void unRegister() {
 
 	}
 

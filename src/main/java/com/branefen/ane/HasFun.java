@@ -21,12 +21,12 @@ public class HasFun extends FREFun {
 			// True only for a registered name whose handler is not the plain FREFun class; unknown
 			// names also give false.
 			if (!functionMap.containsKey(fun)) {
-				fob = getRreObject(false);
+				fob = getFreObject(false);
 			} else {
 				FREFunction freFun = functionMap.get(fun);
-				Boolean boo = !freFun.getClass().getName()
+				Boolean hasHandler = !freFun.getClass().getName()
 						.equals(FREFun.class.getName());
-				fob = getRreObject(boo);
+				fob = getFreObject(hasHandler);
 			}
 
 		} catch (Exception e) {
@@ -34,7 +34,7 @@ public class HasFun extends FREFun {
 			e.printStackTrace();
 			Print(" Exception:" + e.getMessage());
 			dispatch(HAS_FUN, getJsonObject(false));
-			fob = getRreObject(false);
+			fob = getFreObject(false);
 		}
 		return fob;
 	}

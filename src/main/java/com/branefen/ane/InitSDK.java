@@ -39,6 +39,6 @@ public class InitSDK extends FREFun {
 			dispatch(Init, getJsonObject(false));
 		}
 		// Returns true at once; the real result arrives later as an InitBack event.
-		return getRreObject();
+		return getFreObject();
 	}
 }

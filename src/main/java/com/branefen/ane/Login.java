@@ -39,6 +39,6 @@ public class Login extends FREFun{
             dispatch(Login, getJsonObject(false,"desc","登录失败")); 
         }
         
-        return getRreObject();
+        return getFreObject();
     }
 }

@@ -20,7 +20,7 @@ public class Logout extends FREFun{
             Print(" Exception:"+e.getMessage());
             dispatch(Logout, getJsonObject(false,"desc","登出失败"));
         }
-        return getRreObject();
+        return getFreObject();
     }
     
 }

@@ -14,14 +14,14 @@ public class PayMoney extends FREFun
 		{
 			super.call(ctx, args);
 			//获取充值参数
-			double amout = m_params.getDouble("amount");
-			Print("充值金额:"+amout);
+			double amount = m_params.getDouble("amount");
+			Print("充值金额:"+amount);
 			String shopName = m_params.getString("shopName");
 			String customerInfo = m_params.getString("customInfo");
 			String payNotifyUrl = m_params.getString("notifyUrl");
 			int num = m_params.getInt("num");
 			//金额转换为分
-			int realAmount = (int)Math.round(amout*100.0);
+			int realAmount = (int)Math.round(amount*100.0);
 			SFOnlineHelper.pay(this.getActivity(),realAmount,shopName,num,customerInfo,payNotifyUrl,new SFOnlinePayResultListener() {
 				
 				@Override
@@ -44,7 +44,7 @@ public class PayMoney extends FREFun
 			Print("payMoney Exception:"+e.getMessage());
 			dispatch(Pay, getJsonObject(false));
 		}
-		return getRreObject();
+		return getFreObject();
 	}
 	
 }

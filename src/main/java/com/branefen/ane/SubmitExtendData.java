@@ -56,6 +56,6 @@ public class SubmitExtendData extends FREFun{
 			dispatch(SUBMIT_EXTEND_DATA, getJsonObject(false));
 		}
 		
-		return getRreObject();
+		return getFreObject();
 	}
 }

@@ -13,8 +13,8 @@ public class Preferences {
 	/**
 	 * Must run before any getter or put, because shared is null until then.
 	 */
-	public static void init(Context context2) {
-		context = context2;
+	public static void init(Context appContext) {
+		context = appContext;
 		// The file name is ConstTool.PACKAGE_NAME, so ConstTool.InitBaseInfo has to run first or
 		// the name is null; Tools.init keeps that order.
 		shared = context.getSharedPreferences(ConstTool.PACKAGE_NAME,
