@@ -108,7 +108,7 @@ public class DownAndOpenApkFunction implements FREFunction {
 		};
 		try {
 			if (Environment.getExternalStorageState().equals(
-					android.os.Environment.MEDIA_MOUNTED)) {
+					Environment.MEDIA_MOUNTED)) {
 				filePath = Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/updateKaoi/";
 			} else {

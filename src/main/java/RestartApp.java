@@ -17,7 +17,7 @@ public class RestartApp implements FREFunction {
 		
 		try{
 	        LogUtil.log(this.getClass().getName()+"RestartApp");
-			Activity activity = (Activity) callContext.getActivity();
+			Activity activity = callContext.getActivity();
 			 Application androidApp = activity.getApplication();  
 	        Intent intent = new Intent(androidApp.getApplicationContext(), activity.getClass());  
 	          

@@ -126,7 +126,6 @@ public class ApiConfig {
             registerUrl = "https://" + appIdPrefix + marketName + ".Register.sdk.mobilegames.example";
             loginUrl = "https://" + appIdPrefix + marketName + ".Login.sdk.mobilegames.example";
             userUrl = "https://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
-            userUrl = "https://" + appIdPrefix + marketName + ".User.sdk.mobilegames.example";
 
             payUrl = "https://" + appIdPrefix + marketName + ".Pay.sdk.mobilegames.example";
 
@@ -168,27 +167,6 @@ public class ApiConfig {
             giftListUrl = registerUrl + "/V7/Games/GiftList";
 
             payGetConfigUrl = payUrl + "/Common/Pay/GetConfig";
-            alipayQuickUrl = payUrl + "/Common/Pay/AlipayQuick";
-            alipayQuickWapUrl = payUrl + "/Common/Pay/AlipayQuickWap";
-            yeePayUrl = payUrl + "/Common/Pay/YeePay";
-            yeepayOnekeyPayUrl = payUrl + "/Common/Pay/YeepayOnekeyPay";
-            getYeepayBindListUrl = payUrl + "/Common/Pay/GetYeepayBindList";
-            mo9PayUrl = payUrl + "/Common/Pay/Mo9Pay";
-            vnetonePayUrl = payUrl + "/Common/Pay/VnetonePay";
-            pay19Url = payUrl + "/Common/Pay/Pay19";
-            platformUrl = payUrl + "/Common/Pay/Platform";
-            give49AppMoneyUrl = payUrl + "/Common/Pay/Give49AppMoney";
-            weChatPayUrl = payUrl + "/Common/Pay/WeChatPay";
-            getAlipayKeyUrl = payUrl + "/Common/Pay/GetAlipayKey";
-            weChatWapPayUrl = payUrl + "/Common/Pay/WeChatWapPay";
-            orderListUrl = payUrl + "/Common/Pay/OrderList";
-            platformDescUrl = payUrl + "/Common/Pay/PlatformDesc";
-            give49appUrl = payUrl + "/Common/Pay/give49app";
-            yeepayOneKeyBindPayUrl = payUrl
-                    + "/Common/Pay/YeepayOneKeyBindPay";
-            otherpay1Url = payUrl + "/Common/Pay/otherpay1";
-            otherpayUrl = payUrl + "/Common/Pay/otherpay";
-
             alipayQuickUrl = payUrl + "/Common/Pay/AlipayQuick";
             alipayQuickWapUrl = payUrl + "/Common/Pay/AlipayQuickWap";
             yeePayUrl = payUrl + "/Common/Pay/YeePay";
