@@ -46,10 +46,7 @@ public class DownApkTask extends AsyncTask<String, Integer, Boolean> {
 			int code = conn.getResponseCode();
 			LogUtil.log(getClass().getName() + " 获得响应ID:" + time);
 			if (code != 200) {
-				Message sendMsg = handler.obtainMessage();
-				sendMsg.what = 3;
-				sendMsg.obj = code;
-				handler.sendMessage(sendMsg);
+				sendFail(code);
 				return false;
 
 			}
@@ -108,11 +105,12 @@ public class DownApkTask extends AsyncTask<String, Integer, Boolean> {
 
 	}
 
-	// Tells the handler, on its own thread, that the download failed.
-	private void sendFail(Exception e) {
+	// Tells the handler, on its own thread, that the download failed: the HTTP status or the
+	// exception.
+	private void sendFail(Object reason) {
 		Message sendMsg = handler.obtainMessage();
 		sendMsg.what = 3;
-		sendMsg.obj = e;
+		sendMsg.obj = reason;
 		handler.sendMessage(sendMsg);
 	}
 

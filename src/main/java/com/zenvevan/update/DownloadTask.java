@@ -43,10 +43,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean>{
 			fileSize = conn.getContentLength();
 			code = conn.getResponseCode();
 			if(code != 200){
-				Message sendMsg = handler.obtainMessage();
-				sendMsg.what=3;    
-				sendMsg.obj=code;   
-				handler.sendMessage(sendMsg); 
+				sendFail(code);
 				return false;
 
 			}
@@ -102,11 +99,12 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean>{
 		return true;
 	}
 
-	// Tells the handler, on its own thread, that the download or the unzip failed.
-	private void sendFail(Exception e) {
+	// Tells the handler, on its own thread, that the download or the unzip failed: the HTTP status
+	// or the exception.
+	private void sendFail(Object reason) {
 		Message sendMsg = handler.obtainMessage();
 		sendMsg.what=3;
-		sendMsg.obj=e;
+		sendMsg.obj=reason;
 		handler.sendMessage(sendMsg);
 	}
 	
