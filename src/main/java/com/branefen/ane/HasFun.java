@@ -24,8 +24,7 @@ public class HasFun extends FREFun {
 				fob = getFreObject(false);
 			} else {
 				FREFunction freFun = functionMap.get(fun);
-				Boolean hasHandler = !freFun.getClass().getName()
-						.equals(FREFun.class.getName());
+				Boolean hasHandler = freFun.getClass() != FREFun.class;
 				fob = getFreObject(hasHandler);
 			}
 
