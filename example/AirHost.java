@@ -92,6 +92,17 @@ public class AirHost {
 		return functions.get(function).call(context, toFRE(args));
 	}
 
+	/** The last status event of the context with that code, as { code, level }, or null if none. */
+	public static String[] lastEvent(FREContext context, String code) {
+		String[] last = null;
+		for (String[] event : context.getStatusEvents()) {
+			if (event[0].equals(code)) {
+				last = event;
+			}
+		}
+		return last;
+	}
+
 	/** Strings, ints, doubles and booleans become FREObjects; byte[] and JSON arrays ByteArrays. */
 	public static FREObject[] toFRE(Object... values) {
 		FREObject[] objects = new FREObject[values.length];

@@ -49,13 +49,7 @@ public class GameSdkTest {
 
 	/** The data of the last event of that type. */
 	private JSONObject back(String type) throws Exception {
-		JSONObject data = null;
-		for (String[] event : context.getStatusEvents()) {
-			if (event[0].equals(type)) {
-				data = new JSONObject(event[1]).getJSONObject("data");
-			}
-		}
-		return data;
+		return new JSONObject(AirHost.lastEvent(context, type)[1]).getJSONObject("data");
 	}
 
 	private String lastCall(String prefix) {

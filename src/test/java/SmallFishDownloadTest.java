@@ -73,13 +73,7 @@ public class SmallFishDownloadTest {
 	}
 
 	private String[] lastEvent(String code) {
-		String[] last = null;
-		for (String[] event : context.getStatusEvents()) {
-			if (event[0].equals(code)) {
-				last = event;
-			}
-		}
-		return last;
+		return AirHost.lastEvent(context, code);
 	}
 
 	/** The code of the last PATCH_COMPLETE or PATCH_FAIL event. */
